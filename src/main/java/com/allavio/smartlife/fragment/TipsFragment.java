@@ -1,0 +1,49 @@
+package com.allavio.smartlife.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.allavio.smartlife.adapter.TipsLvAdapter;
+import com.allavio.superlife.R;
+
+/**
+ * 小贴士相关的Fragment实体类
+ */
+
+public class TipsFragment extends Fragment {
+	/**
+	 * Shows one array of tip strings as a list.
+	 */
+	private View view;
+	private ListView lvTips;
+	private String[] datas = null;
+
+	/**
+	 * The array is kept only in this field and is not saved in arguments, so it is set only when
+	 * the fragment is built through this constructor.
+	 */
+	public TipsFragment(String[] datas) {
+		this.datas = datas;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		view = inflater.inflate(R.layout.warm_tips_fragment, null);
+		initView();
+		return view;
+	}
+	
+	/**
+	 * initView()方法，关于Tips进行初始化
+	 */
+	private void initView() {
+		lvTips=(ListView) view.findViewById(R.id.lv_tips);
+		TipsLvAdapter adapter = new TipsLvAdapter(getActivity(), datas);
+		lvTips.setAdapter(adapter);
+	}
+}

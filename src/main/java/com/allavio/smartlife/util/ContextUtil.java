@@ -1,0 +1,8 @@
+package com.allavio.smartlife.util;
+
+/**
+ * Has no members.
+ */
+public class ContextUtil {
+
+}
