@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.User;
+import com.allavio.smartlife.constants.TestAccount;
 import com.allavio.smartlife.util.DatabaseUtils;
 import com.allavio.smartlife.util.SharedPreferencesUtil;
 import com.allavio.superlife.R;
@@ -48,8 +49,8 @@ public class StartActivity extends Activity {
 				// With no stored user, the login screen opens with these extras, which
 				// LoginActivity copies into its fields.
 				Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-				intent.putExtra("USER_EMAIL", "demo.user@mail.example");
-				intent.putExtra("USER_PASS", "PASSWORD_PLACEHOLDER");
+				intent.putExtra("USER_EMAIL", TestAccount.USER_EMAIL);
+				intent.putExtra("USER_PASS", TestAccount.USER_PASS);
 				startActivity(intent);
 				finish();
 			}

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.allavio.smartlife.bean.OperationSuggest;
 import com.allavio.smartlife.bean.User;
+import com.allavio.smartlife.constants.TestAccount;
 
 /**
  * Helpers for the seed-data flag and the logged-in user id.
@@ -58,7 +59,7 @@ public class SharedPreferencesUtil {
 			mEditor.commit();
 
 			//写入测试用户到数据库
-			User user = new User("小美", "女", 18 ,"sampleuser@mail.example", "123456", "中性皮肤",1);
+			User user = new User(TestAccount.USER_NAME, TestAccount.USER_SEX, TestAccount.USER_AGE, TestAccount.USER_EMAIL, TestAccount.USER_PASS, TestAccount.USER_SKIN, TestAccount.USER_SKIN_ID);
 			DatabaseUtils.getUserDao(mContext).insertUser(user);
 		}
 	}

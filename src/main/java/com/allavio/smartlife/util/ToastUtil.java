@@ -50,14 +50,13 @@ public class ToastUtil {
 
 		// Removing the pending hide keeps fast repeated calls from hiding the next toast early.
 		mHandler.removeCallbacks(mHideRunnable);
-		// When the toast is reused, the newly inflated view is never attached, so the text shown
-		// stays the old one.
+		// A reused toast gets the newly inflated view, so it shows the new text.
 		if (mToast == null) {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
 			mToast.setGravity(Gravity.BOTTOM, 0, 120);
-			mToast.setView(view);
 		}
+		mToast.setView(view);
 
 		// The hide after 1000 ms is shorter than LENGTH_SHORT, so it ends the toast early.
 		mHandler.postDelayed(mHideRunnable, 1000);
@@ -81,8 +80,8 @@ public class ToastUtil {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
 			mToast.setGravity(Gravity.BOTTOM, 0, 120);
-			mToast.setView(view);
 		}
+		mToast.setView(view);
 		
 		mHandler.postDelayed(mHideRunnable, 1000);
 		mToast.show();
@@ -115,8 +114,8 @@ public class ToastUtil {
 				mToast.setGravity(Gravity.BOTTOM, 0, 150);
 				
 			}
-			mToast.setView(view);
 		}
+		mToast.setView(view);
 		
 		mHandler.postDelayed(mHideRunnable, 1000);
 		mToast.show();
@@ -151,8 +150,8 @@ public class ToastUtil {
 				mToast.setGravity(Gravity.BOTTOM, 0, 120);
 				
 			}
-			mToast.setView(view);
 		}
+		mToast.setView(view);
 		
 		mHandler.postDelayed(mHideRunnable, 1000);
 		mToast.show();

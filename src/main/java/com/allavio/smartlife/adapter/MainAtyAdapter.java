@@ -1,0 +1,29 @@
+package com.allavio.smartlife.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 主页面ViewPager的适配器，每页一个Fragment
+ */
+public class MainAtyAdapter extends FragmentPagerAdapter {
+	private List<Fragment> mFragments;
+
+	public MainAtyAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		mFragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return mFragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return mFragments.size();
+	}
+}
