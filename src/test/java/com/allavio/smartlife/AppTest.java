@@ -13,6 +13,7 @@ import com.allavio.smartlife.activities.MainActivity;
 import com.allavio.smartlife.activities.StartActivity;
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bluetooth.LeScanCallback;
+import com.allavio.smartlife.fragment.MainViewpagerMainFragment;
 import com.allavio.smartlife.service.BleLeService;
 import com.allavio.smartlife.util.BluetoothUtils;
 import com.allavio.smartlife.util.DatabaseUtils;
@@ -50,6 +51,7 @@ public abstract class AppTest {
 		BleLeService.mBluetoothGatt = null;
 		BleLeService.mBleCharacteristic = null;
 		LoginActivity.instance = null;
+		setStatic(MainViewpagerMainFragment.class, "ble_dangwei", 0);
 	}
 
 	static void setStatic(Class<?> type, String name, Object value) throws Exception {
