@@ -94,6 +94,15 @@ public abstract class AppTest {
 		return next(login);
 	}
 
+	/** Logs the demo account in and turns to the device page. */
+	static MainActivity openDevicePage() {
+		MainActivity main = loginDemo();
+		idle();
+		main.findViewById(R.id.main_wzmy_btn).performClick();
+		idle();
+		return main;
+	}
+
 	/** Text of the toast on screen: the app's own toast view, or a plain toast's text. */
 	static String toast() {
 		android.widget.Toast t = ShadowToast.getLatestToast();

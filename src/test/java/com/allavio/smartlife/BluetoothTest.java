@@ -55,13 +55,6 @@ public class BluetoothTest extends AppTest {
 				new ComponentName(app, BleLeService.class), service.onBind(null));
 	}
 
-	private void openDevicePage() {
-		main = loginDemo();
-		idle();
-		main.findViewById(R.id.main_wzmy_btn).performClick();
-		idle();
-	}
-
 	private boolean scanning() {
 		return shadowOf(adapter).getLeScanCallbacks().contains(LeScanCallback.mLeScanCallback);
 	}
@@ -102,7 +95,7 @@ public class BluetoothTest extends AppTest {
 
 	@Test
 	public void penIsFoundConnectedAndDrivenFromTheDevicePage() {
-		openDevicePage();
+		main = openDevicePage();
 		assertTrue(scanning());
 		LeScanCallback.mLeScanCallback.onLeScan(device("00:11:22:33:44:00", "Other"), -40, new byte[0]);
 		idle();
@@ -131,7 +124,7 @@ public class BluetoothTest extends AppTest {
 
 	@Test
 	public void notificationsCheckGearAndLight() {
-		openDevicePage();
+		main = openDevicePage();
 		BluetoothGatt gatt = connect(device("00:11:22:33:44:55", "Show Young"));
 		BluetoothGattCharacteristic ffe1 = BleLeService.mBleCharacteristic;
 		int[][] cases = { { 1, R.id.main_viewpager_me_page_tiaojie_One_rb }, { 4, R.id.main_viewpager_me_page_tiaojie_Four_rb },
@@ -148,7 +141,7 @@ public class BluetoothTest extends AppTest {
 
 	@Test
 	public void rssiSetsSignalIconAndDisconnectScansAgain() throws Exception {
-		openDevicePage();
+		main = openDevicePage();
 		BluetoothDevice pen = device("00:11:22:33:44:55", "Show Young");
 		BluetoothGatt gatt = connect(pen);
 		int[][] levels = { { -60, R.drawable.xinhao_2x }, { -80, R.drawable.xinhao2_2x }, { -95, R.drawable.xinhao1_2x } };
@@ -175,7 +168,7 @@ public class BluetoothTest extends AppTest {
 	public void withoutBleNothingScans() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
-		openDevicePage();
+		main = openDevicePage();
 		assertEquals("不支持ble蓝牙", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
 	}
@@ -183,7 +176,7 @@ public class BluetoothTest extends AppTest {
 	@Test
 	public void bluetoothOffAsksToTurnItOnAndScansOnOk() {
 		shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
-		openDevicePage();
+		main = openDevicePage();
 		Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
 		assertFalse(scanning());
@@ -194,7 +187,7 @@ public class BluetoothTest extends AppTest {
 
 	@Test
 	public void liteBluetoothThreadReadsSignalUntilTheLinkEnds() throws Exception {
-		openDevicePage();
+		main = openDevicePage();
 		BluetoothUtils.getLiteBluetooth(main);
 		BluetoothManager manager = (BluetoothManager) main.getSystemService(Context.BLUETOOTH_SERVICE);
 		BluetoothDevice pen = device("00:11:22:33:44:66", "Show Young");

@@ -29,14 +29,11 @@ public class DevicePageTest extends AppTest {
 	private MainActivity main;
 
 	@Before
-	public void openDevicePage() {
+	public void bluetoothOnAndDevicePageOpen() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
-		main = loginDemo();
-		idle();
-		click(R.id.main_wzmy_btn);
-		idle();
+		main = openDevicePage();
 	}
 
 	private void click(int id) {
