@@ -137,6 +137,19 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
+	public void tipsPageKeepsItsRowsWhenTheMainPagerMovesAway() {
+		click(R.id.main_wxts_btn);
+		click(R.id.reminder_page_neck_imageButton);
+		click(R.id.main_me_btn);
+		click(R.id.main_wxts_btn);
+		assertEquals("针速=4档 建议针头=12针 操作频率=10天一次 建议时间=10-15分钟 进针深度=1.0-1.5", shownTips());
+		click(R.id.reminder_page_face_imageButton);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.radGrp_tips_face).getVisibility());
+		assertEquals(5, ((ViewPager) main.findViewById(R.id.vp_tips_suggest)).getAdapter().getCount());
+		assertEquals("针速=3档 建议针头=9针 操作频率=5天一次 建议时间=10-15分钟 进针深度=1.0-1.5", shownTips());
+	}
+
+	@Test
 	public void suggestionsOfEachAreaShowOneRowEach() {
 		String[] areas = { "去皱 平整痘印 改善红血丝 紧实皮肤 眼周", "颈部", "改善妊娠纹" };
 		for (int typeId = 1; typeId <= 3; typeId++) {
