@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.allavio.smartlife.DB.DBHelper;
 import com.allavio.smartlife.activities.LoginActivity;
 import com.allavio.smartlife.activities.MainActivity;
 import com.allavio.smartlife.activities.RegisterActivity;
@@ -24,7 +29,9 @@ import com.allavio.smartlife.util.SharedPreferencesUtil;
 import com.allavio.superlife.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
@@ -38,6 +45,27 @@ public class AccountTest extends AppTest {
 		int uid = SharedPreferencesUtil.getSFsUeseState(login);
 		assertEquals(MyApplication.getUser_2().getUid(), uid);
 		assertTrue(launch() instanceof MainActivity);
+	}
+
+	@Test
+	public void passwordsAreStoredHashedAndAnEarlierPlainOneStillLogsIn() {
+		Context app = RuntimeEnvironment.getApplication();
+		SQLiteDatabase earlier = new DBHelper(app, "beauty.db", null, 1).getWritableDatabase();
+		earlier.execSQL("INSERT INTO USER_TABLE VALUES(NULL,?,?,40,?,?,?,0)",
+				new Object[] { "老", "女", "old@b.cn", "oldpass", "干性皮肤" });
+		earlier.close();
+		LoginActivity login = (LoginActivity) launch();
+		Cursor c = SQLiteDatabase.openDatabase(app.getDatabasePath("beauty.db").getPath(), null, 0)
+				.rawQuery("SELECT USERPASSWORD FROM USER_TABLE", null);
+		assertEquals(2, c.getCount());
+		while (c.moveToNext()) {
+			assertFalse(c.getString(0), c.getString(0).equals("oldpass") || c.getString(0).equals(TestAccount.USER_PASS));
+		}
+		c.close();
+		((EditText) login.findViewById(R.id.edtTxt_login_email)).setText("old@b.cn");
+		((EditText) login.findViewById(R.id.edtTxt_login_password)).setText("oldpass");
+		login.findViewById(R.id.tv_login).performClick();
+		assertEquals("老", MyApplication.getUser_2().getUserName());
 	}
 
 	@Test
@@ -98,6 +126,7 @@ public class AccountTest extends AppTest {
 		assertEquals("li@mail.cn", text(login, R.id.edtTxt_login_email));
 		assertEquals("abcdef", text(login, R.id.edtTxt_login_password));
 		login.findViewById(R.id.tv_login).performClick();
+		assertEquals(Gravity.TOP, ShadowToast.getLatestToast().getGravity());
 		assertTrue(next(login) instanceof MainActivity);
 		assertEquals("小丽", MyApplication.getUser_2().getUserName());
 		assertEquals(3, MyApplication.getUser_2().getSkinId());

@@ -1,9 +1,11 @@
 package com.allavio.smartlife;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -22,6 +25,7 @@ import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
+import com.allavio.smartlife.activities.LoginActivity;
 import com.allavio.smartlife.activities.MainActivity;
 import com.allavio.smartlife.bluetooth.LeScanCallback;
 import com.allavio.smartlife.service.BleLeService;
@@ -72,9 +76,11 @@ public class BluetoothTest extends AppTest {
 		BluetoothGatt gatt = BleLeService.mBluetoothGatt;
 		BluetoothGattService ffe0 = new BluetoothGattService(BluetoothUtils.serverUUID,
 				BluetoothGattService.SERVICE_TYPE_PRIMARY);
-		ffe0.addCharacteristic(new BluetoothGattCharacteristic(BluetoothUtils.charactUUID,
+		BluetoothGattCharacteristic ffe1 = new BluetoothGattCharacteristic(BluetoothUtils.charactUUID,
 				BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-				BluetoothGattCharacteristic.PERMISSION_WRITE));
+				BluetoothGattCharacteristic.PERMISSION_WRITE);
+		ffe1.addDescriptor(new BluetoothGattDescriptor(BluetoothUtils.descriptorUUID, BluetoothGattDescriptor.PERMISSION_WRITE));
+		ffe0.addCharacteristic(ffe1);
 		((ShadowBluetoothGatt) shadowOf(gatt)).addDiscoverableService(ffe0);
 		shadowOf(pen).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
 		idle();
@@ -104,6 +110,8 @@ public class BluetoothTest extends AppTest {
 		BluetoothGatt gatt = connect(device("00:11:22:33:44:55", "Show Young"));
 		assertFalse(scanning());
 		assertNotNull(BleLeService.mBleCharacteristic);
+		assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+				((ShadowBluetoothGatt) shadowOf(gatt)).getLatestWrittenBytes());
 
 		String[][] choices = { { "3", "" + R.id.main_viewpager_me_page_tiaojie_Three_rb },
 				{ "6", "" + R.id.main_viewpager_me_page_zhiliao_red_RadioButton },
@@ -120,6 +128,36 @@ public class BluetoothTest extends AppTest {
 		assertEquals("8", written(gatt));
 		start.setChecked(false);
 		assertEquals("9", written(gatt));
+	}
+
+	@Test
+	public void aPenWithoutTheServiceIsDroppedAndScannedForAgain() {
+		main = openDevicePage();
+		BluetoothDevice pen = device("00:11:22:33:44:55", "Show Young");
+		LeScanCallback.mLeScanCallback.onLeScan(pen, -50, new byte[0]);
+		idle();
+		ShadowBluetoothGatt gatt = (ShadowBluetoothGatt) shadowOf(BleLeService.mBluetoothGatt);
+		gatt.addDiscoverableService(new BluetoothGattService(
+				UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY));
+		gatt.notifyConnection(pen.getAddress());
+		idle();
+		assertFalse(gatt.isConnected());
+		assertNull(BleLeService.mBleCharacteristic);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections()
+				.contains(LeScanCallback.mServiceConnection));
+		assertTrue(scanning());
+	}
+
+	@Test
+	public void aLaterActivityThatScansGetsTheScanResults() {
+		main = openDevicePage();
+		BluetoothUtils.startScan(main, false);
+		main.finish();
+		LoginActivity later = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		BluetoothUtils.startScan(later, true);
+		connect(device("00:11:22:33:44:55", "Show Young"));
+		assertSame(later, LeScanCallback.mActivity);
+		assertNotNull(BleLeService.mBleCharacteristic);
 	}
 
 	@Test

@@ -20,10 +20,14 @@ import com.allavio.superlife.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class DevicePageTest extends AppTest {
 	private MainActivity main;
@@ -72,6 +76,49 @@ public class DevicePageTest extends AppTest {
 		click(R.id.imageButton_zero);
 		assertEquals("0", text(main, R.id.main_viewpager_me_count_Sum_tv));
 		assertEquals("00:00:00", text(main, R.id.main_viewpager_me_page_time_text));
+	}
+
+	@Test
+	public void uncheckingWithBluetoothOffStopsTheClock() throws Exception {
+		click(R.id.main_viewpager_me_page_tiaojie_Three_rb);
+		click(R.id.main_viewpager_me_page_zhentou_12_rb);
+		startBox().setChecked(true);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
+		startBox().setChecked(false);
+		Thread.sleep(1200);
+		idle();
+		String paused = text(main, R.id.main_viewpager_me_count_Sum_tv);
+		Thread.sleep(1200);
+		idle();
+		assertEquals(paused, text(main, R.id.main_viewpager_me_count_Sum_tv));
+		assertFalse(startBox().isChecked());
+	}
+
+	private static Set<Thread> clockThreads() {
+		Set<Thread> threads = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().endsWith("MainViewpagerMainFragment$MyThread") && t.isAlive()) {
+				threads.add(t);
+			}
+		}
+		return threads;
+	}
+
+	@Test
+	public void clockThreadEndsWhenTheScreenIsDestroyed() throws Exception {
+		Set<Thread> before = clockThreads();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+		idle();
+		click(R.id.main_viewpager_me_page_tiaojie_Three_rb);
+		click(R.id.main_viewpager_me_page_zhentou_12_rb);
+		startBox().setChecked(true);
+		Set<Thread> started = clockThreads();
+		started.removeAll(before);
+		assertEquals(1, started.size());
+		controller.destroy();
+		Thread.sleep(1500);
+		assertFalse(started.iterator().next().isAlive());
 	}
 
 	@Test

@@ -21,10 +21,13 @@ import com.allavio.smartlife.activities.MainActivity;
 import com.allavio.smartlife.adapter.PperatorProposingAdapter;
 import com.allavio.smartlife.bean.OperationSuggest;
 import com.allavio.smartlife.util.DatabaseUtils;
+import com.allavio.smartlife.util.FragmentUtils;
 import com.allavio.superlife.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -147,6 +150,31 @@ public class MainScreenTest extends AppTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.radGrp_tips_face).getVisibility());
 		assertEquals(5, ((ViewPager) main.findViewById(R.id.vp_tips_suggest)).getAdapter().getCount());
 		assertEquals("针速=3档 建议针头=9针 操作频率=5天一次 建议时间=10-15分钟 进针深度=1.0-1.5", shownTips());
+	}
+
+	@Test
+	public void pagesComeBackWhenTheSystemRecreatesTheScreen() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
+		idle();
+		click(R.id.main_wxts_btn);
+		main = controller.recreate().get();
+		idle();
+		click(R.id.main_wxts_btn);
+		assertEquals("针速=3档 建议针头=9针 操作频率=5天一次 建议时间=10-15分钟 进针深度=1.0-1.5", shownTips());
+		click(R.id.main_me_btn);
+		assertEquals("小美", text(main, R.id.my_zhanghao_page_name_tv));
+	}
+
+	@Test
+	public void tipsPageRebuiltInPlaceKeepsFiveFacePages() {
+		click(R.id.main_wxts_btn);
+		Fragment tips = FragmentUtils.fragmentReminder;
+		main.getSupportFragmentManager().beginTransaction().detach(tips).commit();
+		idle();
+		main.getSupportFragmentManager().beginTransaction().attach(tips).commit();
+		idle();
+		assertEquals(5, ((ViewPager) tips.getView().findViewById(R.id.vp_tips_suggest)).getAdapter().getCount());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.allavio.smartlife.activities.MainActivity;
 import com.allavio.smartlife.adapter.OperationRecordAdapter;
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.OperationRecord;
+import com.allavio.smartlife.util.SharedPreferencesUtil;
 import com.allavio.superlife.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -62,8 +63,7 @@ public class RecordsTest extends AppTest {
 		assertEquals(View.GONE, recordPage.getVisibility());
 	}
 
-	@Test
-	public void pullUpShowsFourMore() {
+	private static void pullUp(MainActivity main) {
 		main.findViewById(R.id.My_Info_next_btn).performClick();
 		idle();
 		PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.my_operating_record_page_listview);
@@ -80,7 +80,20 @@ public class RecordsTest extends AppTest {
 			idle();
 		}
 		idle();
+	}
+
+	@Test
+	public void pullUpShowsFourMore() {
+		pullUp(main);
 		assertEquals(10, records(main).getCount());
+	}
+
+	@Test
+	public void pullUpWithoutAUserKeepsTheList() {
+		SharedPreferencesUtil.setSFsUeseData(main, 99);
+		MainActivity noUser = (MainActivity) launch();
+		pullUp(noUser);
+		assertEquals(8, records(noUser).getCount());
 	}
 
 	@Test

@@ -1,8 +1,11 @@
 package com.allavio.smartlife.DB;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.allavio.smartlife.DB.dao.impl.UserDaoImpl;
 
 public class DBHelper extends SQLiteOpenHelper{
 
@@ -57,6 +60,14 @@ public class DBHelper extends SQLiteOpenHelper{
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
+		//版本1的密码是明文，换成散列
+		if (oldVersion < 2) {
+			Cursor c = db.rawQuery("SELECT U_ID,USEREMAIL,USERPASSWORD FROM USER_TABLE", null);
+			while (c.moveToNext()) {
+				db.execSQL("UPDATE USER_TABLE SET USERPASSWORD=? WHERE U_ID=?",
+						new Object[]{UserDaoImpl.hashPassWord(c.getString(2), c.getString(1)), c.getInt(0)});
+			}
+			c.close();
+		}
 	}
 }

@@ -78,4 +78,11 @@ public class StartActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 欢迎界面被关闭后不再跳转
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }

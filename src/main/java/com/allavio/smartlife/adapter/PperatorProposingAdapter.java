@@ -67,9 +67,11 @@ public class PperatorProposingAdapter extends BaseAdapter{
 		tag.depth.setText(lists.get(position).getDepth());
 		tag.time.setText(lists.get(position).getTime());
 		// Frequency text longer than 6 characters is shrunk to size 8 so it fits. Shorter text
-		// never resets the size, so a recycled view can keep the smaller size.
+		// gets the layout's size 14 back, so a recycled view does not keep the smaller size.
 		if(lists.get(position).getFrequency().length()>6){
 			tag.frequency.setTextSize(8);
+		}else{
+			tag.frequency.setTextSize(14);
 		}
 
 		tag.frequency.setText(lists.get(position).getFrequency());

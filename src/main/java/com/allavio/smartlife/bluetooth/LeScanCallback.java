@@ -28,14 +28,13 @@ public class LeScanCallback implements BluetoothAdapter.LeScanCallback {
 	public static boolean bleConnecting= false;
 	
 	/**
-	 * Only the first activity passed in is kept. Later callers get the same callback, which still
-	 * runs its work on that first activity.
+	 * The activity passed in last is kept, so the one callback runs its work on the caller's
+	 * activity.
 	 */
 	public static LeScanCallback getMyLeScanCallback(Activity activity) 
 	{
 		Log.i("info", "LeScanCallback  --->  getMyLeScanCallback() ");
-		if(mActivity == null)
-			mActivity = activity;
+		mActivity = activity;
 		
 		if(mLeScanCallback == null)
 		{

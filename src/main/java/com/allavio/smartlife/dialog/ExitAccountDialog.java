@@ -63,6 +63,7 @@ public class ExitAccountDialog extends Dialog implements View.OnClickListener {
 			SharedPreferencesUtil.setSFsUeseData(mActivity, -1);
 			// The current activity is finished first, so Back from login does not return to the
 			// logged-in screen.
+			dismiss();
 			mActivity.finish();
 			mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
 		}

@@ -42,7 +42,7 @@ public class RecordSaveDialog extends Dialog implements View.OnClickListener,
 	private Button mBtn_Ok;
 
 	/**
-	 * Set in onCreate and cleared only by Cancel, so other code can reach the open dialog.
+	 * Set in onCreate and cleared when the dialog closes, so other code can reach the open dialog.
 	 */
 	public static RecordSaveDialog instance;
 
@@ -99,6 +99,13 @@ public class RecordSaveDialog extends Dialog implements View.OnClickListener,
 		getWindow().setAttributes(lp);
 
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onStop() {
+		// OK、返回键或点外部关闭时也不再保留
+		instance = null;
+		super.onStop();
 	}
 
 	@Override

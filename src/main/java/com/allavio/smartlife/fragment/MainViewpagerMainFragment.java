@@ -71,10 +71,10 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
     private CheckBox start_checkBox;
     private int count = 0;
     private int zhen = 0;
-    private int second_sum = 0;     //按秒累计
-    private int second_count = 0;
-    private int minute_count = 0;
-    private int hour_count = 0;
+    private volatile int second_sum = 0;     //按秒累计
+    private volatile int second_count = 0;
+    private volatile int minute_count = 0;
+    private volatile int hour_count = 0;
     private boolean checkConnectFlag = true;
     private ViewGroup.LayoutParams params;
 
@@ -307,6 +307,7 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 //如果蓝牙断开链接，弹出提示框
                 if (!BluetoothUtils.getBluetoothAdapter(getActivity()).isEnabled()) {
                     BluetoothUtils.judgmentCanBeUsed(getActivity());
+                    start_checkbox_executeThread = false;
                     start_checkBox.setChecked(false);
                 } else {
                     BluetoothUtils.startScan(getActivity(), true);
@@ -497,10 +498,10 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
     class MyThread extends Thread {
         @SuppressLint("HandlerLeak")
         public synchronized void run() {
-            // Runs until the process ends: the loop has no exit, so pausing only clears
-            // start_checkbox_executeThread and the thread keeps waking once a second to check it.
+            // Runs until the fragment is destroyed: pausing only clears start_checkbox_executeThread
+            // and the thread keeps waking once a second to check it.
             int sum = 0;
-            while (true) {
+            while (!start_checkbox_destroyed) {
                 SystemClock.sleep(1000);
                 // Counters advance only while running; while paused the thread sleeps and sends
                 // nothing, so the display freezes at its last value.
@@ -581,7 +582,17 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
     /*******
      * 计时线程是否继续计时
      *******/
-    private boolean start_checkbox_executeThread=true;
+    private volatile boolean start_checkbox_executeThread=true;
+    /*******
+     * 页面销毁后计时线程结束
+     *******/
+    private volatile boolean start_checkbox_destroyed=false;
+
+    @Override
+    public void onDestroy() {
+        start_checkbox_destroyed = true;
+        super.onDestroy();
+    }
 
     //接收蓝牙消息，将信息显示到界面上
     public static Handler bluetoothHandler = new Handler() {

@@ -56,6 +56,13 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 	private RelativeLayout layout1;
 	private RelativeLayout layout2;
 	/**
+	 * The fragment manager uses this constructor when it restores the page; the main screen sets
+	 * the static fields again through the other one.
+	 */
+	public MainViewpagerMeFragment() {
+	}
+
+	/**
 	 * Loads the first page only when a user is logged in; otherwise records stays as it was, which
 	 * is an empty list on first use.
 	 */
@@ -143,8 +150,9 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 				// Pull-up reloads a longer list from the start rather than appending a page: 8,
 				// then 12, then 16 records.
 				pageSize += 4;
-				// Unlike the constructor, this does not check that a user is logged in.
+				if(MyApplication.getUser_2()!=null){
 				adapter.mRecords = MyApplication.getOrd(mContext).getOperaRecord(MyApplication.getUser_2().getUid(),pageSize);
+				}
 				adapter.notifyDataSetChanged();
 				new FinishRefresh().execute();
 			}
@@ -227,7 +235,9 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 				// Resets the adapter's static index before reloading, keeping the current pageSize
 				// so the list length stays the same.
 				OperationRecordAdapter.index=-1;
+				if(MyApplication.getUser_2()!=null){
 				adapter.mRecords = MyApplication.getOrd(mContext).getOperaRecord(MyApplication.getUser_2().getUid(),pageSize);
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}

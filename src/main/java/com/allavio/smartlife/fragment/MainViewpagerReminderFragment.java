@@ -83,7 +83,8 @@ public class MainViewpagerReminderFragment extends Fragment {
 		radGrpFace = (RadioGroup) view.findViewById(R.id.radGrp_tips_face);
 		radBtnNB = (RadioButton) view.findViewById(R.id.radBtn_tips_neck_body);
 		// The order of these five pages must match the radio button to page mapping in both
-		// listeners below, indexes 0 to 4.
+		// listeners below, indexes 0 to 4. A new view starts from an empty list.
+		fragmentLists.clear();
 		fragmentLists
 		.add(new TipsFragment(getActivity().getResources().getStringArray(R.array.tips_face_RW)));
 		fragmentLists

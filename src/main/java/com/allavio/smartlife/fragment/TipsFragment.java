@@ -23,17 +23,24 @@ public class TipsFragment extends Fragment {
 	private String[] datas = null;
 
 	/**
-	 * The array is kept only in this field and is not saved in arguments, so it is set only when
-	 * the fragment is built through this constructor.
+	 * The array is also kept in the arguments, so a fragment that the fragment manager restores
+	 * through the empty constructor gets it back.
 	 */
+	public TipsFragment() {
+	}
+
 	public TipsFragment(String[] datas) {
 		this.datas = datas;
+		Bundle bundle = new Bundle();
+		bundle.putStringArray("datas", datas);
+		setArguments(bundle);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.warm_tips_fragment, null);
+		datas = getArguments().getStringArray("datas");
 		initView();
 		return view;
 	}

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -130,8 +131,13 @@ public class BleLeService extends Service {
 			@Override
 			public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 				Log.i("info", "获取服务");
-				// Enabling notification and caching the characteristic both throw if the service
-				// or characteristic is missing.
+				// A failed discovery or a device without the service is disconnected, which unbinds
+				// the service and scans again.
+				if (status != BluetoothGatt.GATT_SUCCESS || gatt.getService(BluetoothUtils.serverUUID) == null
+						|| gatt.getService(BluetoothUtils.serverUUID).getCharacteristic(BluetoothUtils.charactUUID) == null) {
+					gatt.disconnect();
+					return;
+				}
 				gatt.setCharacteristicNotification(
 						gatt.getService(BluetoothUtils.serverUUID)
 								.getCharacteristic(BluetoothUtils.charactUUID),
@@ -139,6 +145,10 @@ public class BleLeService extends Service {
 				// 带写的服务
 				mBleCharacteristic = gatt.getService(BluetoothUtils.serverUUID)
 						.getCharacteristic(BluetoothUtils.charactUUID);
+				// 写入通知描述符，设备才会发送通知
+				BluetoothGattDescriptor descriptor = mBleCharacteristic.getDescriptor(BluetoothUtils.descriptorUUID);
+				descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+				gatt.writeDescriptor(descriptor);
 				// Each discovery starts another polling thread; the flag bleReadRssiThread is
 				// never cleared here, so a thread stops only when mBluetoothGatt is null.
 				new ReadRssiThread().start();
@@ -151,22 +161,25 @@ public class BleLeService extends Service {
 				Message msg = new Message();
 				// Message code 0x0100 carries a signal level in arg1: 3 strong, 2 medium, 1 weak.
 				msg.what = 0x0100;
-				// The parameter rssi shadows the field. Example: -80 is in (-90, -76], so level 2
-				// is sent.
+				// The field BleLeService.this.rssi keeps the level last sent, so a level is sent only
+				// when it changes. Example: -80 is in (-90, -76], so level 2 is sent.
 				if (rssi >= -75) {
-					if(rssi!=3){
+					if(BleLeService.this.rssi!=3){
+						BleLeService.this.rssi=3;
 						msg.arg1 = 3;
 						MainViewpagerMainFragment.bluetoothHandler.sendMessage(msg);
 					}
 					
 				} else if (rssi <= -76 && rssi > -90) {
-					if(rssi!=2){
+					if(BleLeService.this.rssi!=2){
+						BleLeService.this.rssi=2;
 						msg.arg1 = 2;
 						MainViewpagerMainFragment.bluetoothHandler.sendMessage(msg);
 					}
 					
 				} else if (rssi <= -90) {
-					if(rssi!=1){
+					if(BleLeService.this.rssi!=1){
+						BleLeService.this.rssi=1;
 						msg.arg1 = 1;
 						MainViewpagerMainFragment.bluetoothHandler.sendMessage(msg);
 					}
@@ -230,9 +243,11 @@ public class BleLeService extends Service {
 		public void run() {
 			// Polls every 0.5 s; readRemoteRssi answers asynchronously in onReadRemoteRssi.
 			while (bleReadRssiThread) {
-				if (mBluetoothGatt != null) {
+				// 取一次引用，close()在主线程置空时不会在这里空指针
+				BluetoothGatt gatt = mBluetoothGatt;
+				if (gatt != null) {
 					// 申请读取蓝牙信号
-					mBluetoothGatt.readRemoteRssi();
+					gatt.readRemoteRssi();
 					SystemClock.sleep(500); // 睡眠0.5秒
 				} else {
 					// 没有连接就手机返回主界面

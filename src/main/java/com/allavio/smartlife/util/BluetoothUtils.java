@@ -32,6 +32,8 @@ public class BluetoothUtils {
 	public static BluetoothManager mBluetoothManager;
 	// 判断蓝牙是否在扫描
 	public static boolean bluetoothScaning = false;
+	// 10秒后停止扫描的任务，开始新的扫描时移除上一次的
+	private static Runnable mStopScanRunnable;
 	// 断开连接后取消绑定服务并重新扫描
 	public static Handler bleHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -53,6 +55,9 @@ public class BluetoothUtils {
 	 */
 	public static UUID charactUUID = UUID
 			.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+	// 通知开关的描述符(Client Characteristic Configuration)
+	public static UUID descriptorUUID = UUID
+			.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 	/**
 	 * 打开蓝牙
@@ -182,7 +187,8 @@ public class BluetoothUtils {
 				if (bluetoothScaning == false
 						&& LeScanCallback.bleConnecting == false) {
 					// 未来10秒之后停止扫描
-					bleHandler.postDelayed(new Runnable() {
+					bleHandler.removeCallbacks(mStopScanRunnable);
+					mStopScanRunnable = new Runnable() {
 						@Override
 						public void run() {
 							if (bluetoothScaning) {
@@ -193,7 +199,8 @@ public class BluetoothUtils {
 										LeScanCallback.getMyLeScanCallback(activity));
 							}
 						}
-					}, 10000);
+					};
+					bleHandler.postDelayed(mStopScanRunnable, 10000);
 					bluetoothScaning = true;
 					// The same callback instance must be passed to stopLeScan, so both go through
 					// getMyLeScanCallback.

@@ -34,8 +34,7 @@ public class LoginAndRegisterUtil {
 				// A null user covers both an unknown email and a wrong password, and both get the
 				// same toast.
 				if(user == null){
-					// 545 makes ToastUtil place the toast at the top, but only when it creates a
-					// new toast.
+					// 545 makes ToastUtil place the toast at the top.
 					ToastUtil.showShortToast(mContext, R.string.ERROR_incorrect_username_or_password,545);
 				}else{
 					//保存数据到MyApplication
@@ -91,7 +90,7 @@ public class LoginAndRegisterUtil {
 					ToastUtil.showShortToast(mContext,  mContext.getResources().getString(R.string.age_tip));
 				}else if(age == 529){
 					ToastUtil.showShortToast(mContext, mContext.getResources().getString(R.string.age_out));
-				}else if(!RegExpUtils.isMatches("^(?:[1-9][0-9]?|1[01][0-9]|150)$", age+"")){
+				}else if(!RegExpUtils.isMatches("^(?:[1-9][0-9]?|1[0-4][0-9]|150)$", age+"")){
 					ToastUtil.showShortToast(mContext, mContext.getResources().getString(R.string.age_check));
 				}else {
 

@@ -54,8 +54,8 @@ public class ToastUtil {
 		if (mToast == null) {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
-			mToast.setGravity(Gravity.BOTTOM, 0, 120);
 		}
+		mToast.setGravity(Gravity.BOTTOM, 0, 120);
 		mToast.setView(view);
 
 		// The hide after 1000 ms is shorter than LENGTH_SHORT, so it ends the toast early.
@@ -79,8 +79,8 @@ public class ToastUtil {
 		if (mToast == null) {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
-			mToast.setGravity(Gravity.BOTTOM, 0, 120);
 		}
+		mToast.setGravity(Gravity.BOTTOM, 0, 120);
 		mToast.setView(view);
 		
 		mHandler.postDelayed(mHideRunnable, 1000);
@@ -102,18 +102,18 @@ public class ToastUtil {
 		if (mToast == null) {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
-			// 545 puts it at the top, 544 at the center, and any other value at the bottom 150 px
-			// up.
-			if (location ==545) {
-				mToast.setGravity(Gravity.TOP, 0, 70);
-				
-			}else if(location ==544){
-				mToast.setGravity(Gravity.CENTER, 0, 0);
-				
-			}else{
-				mToast.setGravity(Gravity.BOTTOM, 0, 150);
-				
-			}
+		}
+		// 545 puts it at the top, 544 at the center, and any other value at the bottom 150 px
+		// up.
+		if (location ==545) {
+			mToast.setGravity(Gravity.TOP, 0, 70);
+			
+		}else if(location ==544){
+			mToast.setGravity(Gravity.CENTER, 0, 0);
+			
+		}else{
+			mToast.setGravity(Gravity.BOTTOM, 0, 150);
+			
 		}
 		mToast.setView(view);
 		
@@ -139,17 +139,17 @@ public class ToastUtil {
 		if (mToast == null) {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
-			if (location ==545) {
-				mToast.setGravity(Gravity.TOP, 0, 70);
-				
-			}else if(location ==544){
-				mToast.setGravity(Gravity.CENTER, 0, 0);
-				
-			}else{
-				// In this overload the default bottom offset is 120, not 150.
-				mToast.setGravity(Gravity.BOTTOM, 0, 120);
-				
-			}
+		}
+		if (location ==545) {
+			mToast.setGravity(Gravity.TOP, 0, 70);
+			
+		}else if(location ==544){
+			mToast.setGravity(Gravity.CENTER, 0, 0);
+			
+		}else{
+			// In this overload the default bottom offset is 120, not 150.
+			mToast.setGravity(Gravity.BOTTOM, 0, 120);
+			
 		}
 		mToast.setView(view);
 		

@@ -16,7 +16,7 @@ public class OperationRecordDaoImpl implements OperationRecordDao {
 	private SQLiteDatabase dbr;
 
 	public OperationRecordDaoImpl(Context context){
-		DBHelper dbHelper = new DBHelper(context, "beauty.db", null, 1);
+		DBHelper dbHelper = new DBHelper(context, "beauty.db", null, 2);
 		dbw = dbHelper.getWritableDatabase();
 		dbr = dbHelper.getReadableDatabase();
 	}
@@ -67,6 +67,7 @@ public class OperationRecordDaoImpl implements OperationRecordDao {
 					time, operationTotal, skinAttribute);
 			lists.add(record);
 		}
+		c.close();
 		return lists;
 	}
 
@@ -81,6 +82,7 @@ public class OperationRecordDaoImpl implements OperationRecordDao {
 			if(c.moveToFirst())
 				index = c.getInt(c.getColumnIndex("RECORD_ID"));
 		}
+		c.close();
 		return index;
 	}
 

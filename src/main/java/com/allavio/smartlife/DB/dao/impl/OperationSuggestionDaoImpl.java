@@ -16,7 +16,7 @@ public class OperationSuggestionDaoImpl implements OperationSuggestionDao {
 	private SQLiteDatabase dbr;
 
 	public OperationSuggestionDaoImpl(Context context){
-		DBHelper dbHelper = new DBHelper(context, "beauty.db", null, 1);
+		DBHelper dbHelper = new DBHelper(context, "beauty.db", null, 2);
 		dbw = dbHelper.getWritableDatabase();
 		dbr = dbHelper.getReadableDatabase();
 	}
@@ -55,6 +55,7 @@ public class OperationSuggestionDaoImpl implements OperationSuggestionDao {
 			OperationSuggest os = new OperationSuggest(type_Id, type, typeId, operation, speed, suggest, depth, time, frequency, treat);
 			lists.add(os);
 		}
+		c.close();
 		return lists;
 	}
 }

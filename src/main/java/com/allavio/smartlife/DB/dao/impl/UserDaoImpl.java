@@ -8,8 +8,14 @@ import com.allavio.smartlife.DB.DBHelper;
 import com.allavio.smartlife.DB.dao.UserDao;
 import com.allavio.smartlife.bean.User;
 
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 用户信息
@@ -19,7 +25,7 @@ public class UserDaoImpl implements UserDao{
 	private SQLiteDatabase dbr;
 
 	public UserDaoImpl(Context context){
-		DBHelper dbHelper = new DBHelper(context, "beauty.db", null, 1);
+		DBHelper dbHelper = new DBHelper(context, "beauty.db", null, 2);
 		dbw = dbHelper.getWritableDatabase();
 		dbr = dbHelper.getReadableDatabase();
 	}
@@ -34,14 +40,14 @@ public class UserDaoImpl implements UserDao{
 					String.valueOf(user.getUserName()),
 					String.valueOf(user.getUserSex()),
 					String.valueOf(user.getUserEmail()),
-					String.valueOf(user.getUserPassWord()),
+					hashPassWord(String.valueOf(user.getUserPassWord()), String.valueOf(user.getUserEmail())),
 					String.valueOf(user.getSkin())});
 	}
 
 	@Override
 	public User loginUser(String userEmail, String userPassWord) {
 		User user = null;
-		Cursor c = dbr.rawQuery("SELECT * FROM USER_TABLE WHERE USEREMAIL=? AND USERPASSWORD=?", new String[]{userEmail,userPassWord});
+		Cursor c = dbr.rawQuery("SELECT * FROM USER_TABLE WHERE USEREMAIL=? AND USERPASSWORD=?", new String[]{userEmail,hashPassWord(userPassWord, userEmail)});
 		if (c.moveToNext()) {
 			int uid = c.getInt(c.getColumnIndex("U_ID"));
 			String userName = c.getString(c.getColumnIndex("USERNAME"));
@@ -54,6 +60,7 @@ public class UserDaoImpl implements UserDao{
 
 			user = new User(uid, userName, userSex, userAge, email, passWord, skin, skinId);
 		}
+		c.close();
 		return user;
 	}
 
@@ -65,6 +72,7 @@ public class UserDaoImpl implements UserDao{
 			String email = c.getString(c.getColumnIndex("USEREMAIL"));
 			emails.add(email);
 		}
+		c.close();
 		return emails;
 	}
 
@@ -84,6 +92,20 @@ public class UserDaoImpl implements UserDao{
 
 			user = new User(uid, userName, userSex, userAge, email, passWord, skin, skinId);
 		}
+		c.close();
 		return user;
+	}
+
+	/**
+	 * 密码只存散列：PBKDF2，以邮箱作盐，登录时用同样的算法比对
+	 */
+	public static String hashPassWord(String passWord, String email) {
+		try {
+			PBEKeySpec spec = new PBEKeySpec(passWord.toCharArray(), email.getBytes("UTF-8"), 10000, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+			return String.format("%064x", new BigInteger(1, hash));
+		} catch (GeneralSecurityException | UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
