@@ -52,6 +52,16 @@ public class DevicePageTest extends AppTest {
 		return (CheckBox) main.findViewById(R.id.main_viewpager_me_page_start_img_btn);
 	}
 
+	/** After a tick already under way, the running count no longer moves. */
+	private void assertCountStaysPut() throws InterruptedException {
+		Thread.sleep(1200);
+		idle();
+		String paused = text(main, R.id.main_viewpager_me_count_Sum_tv);
+		Thread.sleep(1200);
+		idle();
+		assertEquals(paused, text(main, R.id.main_viewpager_me_count_Sum_tv));
+	}
+
 	@Test
 	public void clockRunsWithGearAndNeedlePausesAndClears() throws Exception {
 		click(R.id.main_viewpager_me_page_tiaojie_btn);
@@ -66,12 +76,7 @@ public class DevicePageTest extends AppTest {
 		assertEquals("00:00:0" + count / 540, text(main, R.id.main_viewpager_me_page_time_text));
 
 		startBox().setChecked(false);
-		Thread.sleep(1200);
-		idle();
-		String paused = text(main, R.id.main_viewpager_me_count_Sum_tv);
-		Thread.sleep(1200);
-		idle();
-		assertEquals(paused, text(main, R.id.main_viewpager_me_count_Sum_tv));
+		assertCountStaysPut();
 
 		click(R.id.imageButton_zero);
 		assertEquals("0", text(main, R.id.main_viewpager_me_count_Sum_tv));
@@ -85,12 +90,7 @@ public class DevicePageTest extends AppTest {
 		startBox().setChecked(true);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
 		startBox().setChecked(false);
-		Thread.sleep(1200);
-		idle();
-		String paused = text(main, R.id.main_viewpager_me_count_Sum_tv);
-		Thread.sleep(1200);
-		idle();
-		assertEquals(paused, text(main, R.id.main_viewpager_me_count_Sum_tv));
+		assertCountStaysPut();
 		assertFalse(startBox().isChecked());
 	}
 

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -133,8 +134,9 @@ public class BleLeService extends Service {
 				Log.i("info", "获取服务");
 				// A failed discovery or a device without the service is disconnected, which unbinds
 				// the service and scans again.
-				if (status != BluetoothGatt.GATT_SUCCESS || gatt.getService(BluetoothUtils.serverUUID) == null
-						|| gatt.getService(BluetoothUtils.serverUUID).getCharacteristic(BluetoothUtils.charactUUID) == null) {
+				BluetoothGattService service = gatt.getService(BluetoothUtils.serverUUID);
+				if (status != BluetoothGatt.GATT_SUCCESS || service == null
+						|| service.getCharacteristic(BluetoothUtils.charactUUID) == null) {
 					gatt.disconnect();
 					return;
 				}
