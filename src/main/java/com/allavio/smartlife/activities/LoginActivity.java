@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.allavio.smartlife.constants.IntentConstants;
 import com.allavio.smartlife.util.DrenchedActivity;
 import com.allavio.smartlife.util.LoginAndRegisterUtil;
 import com.allavio.smartlife.util.WindowUtils;
@@ -70,9 +71,9 @@ public class LoginActivity extends DrenchedActivity {
 		passWord_EditText = (EditText) findViewById(R.id.edtTxt_login_password);
 
 		// 获取默认邮箱
-		String email = getIntent().getStringExtra("USER_EMAIL");
+		String email = getIntent().getStringExtra(IntentConstants.SEND_USER_EMAIL);
 		// 获取默认密码
-		String passWord = getIntent().getStringExtra("USER_PASS");
+		String passWord = getIntent().getStringExtra(IntentConstants.SEND_USER_PASS);
 		// 如果不为空
 		if (email != null)
 			// 则设置默认邮箱

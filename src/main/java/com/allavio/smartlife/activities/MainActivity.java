@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.allavio.smartlife.adapter.MainAtyAdapter;
 import com.allavio.smartlife.bluetooth.LeScanCallback;
+import com.allavio.smartlife.constants.BluetoothConstants;
 import com.allavio.smartlife.util.BluetoothUtils;
 import com.allavio.smartlife.util.DrenchedActivity;
 import com.allavio.smartlife.util.FragmentUtils;
@@ -168,11 +169,11 @@ public class MainActivity extends DrenchedActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// On request 0x300, a cancel does nothing. On OK the scan flag is cleared before startScan
+		// On request JUDGMENT_CAN_BE_USED, a cancel does nothing. On OK the scan flag is cleared before startScan
 		// so that a new scan can begin.
-		if (requestCode == 0x300 && resultCode == RESULT_CANCELED)
+		if (requestCode == BluetoothConstants.JUDGMENT_CAN_BE_USED && resultCode == RESULT_CANCELED)
 			return;
-		if (requestCode == 0x300 && resultCode == RESULT_OK) {
+		if (requestCode == BluetoothConstants.JUDGMENT_CAN_BE_USED && resultCode == RESULT_OK) {
 			BluetoothUtils.bluetoothScaning = false;
 			BluetoothUtils.startScan(this, true);
 		} else {

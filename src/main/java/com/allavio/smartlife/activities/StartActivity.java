@@ -10,7 +10,9 @@ import android.util.Log;
 
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.User;
+import com.allavio.smartlife.constants.IntentConstants;
 import com.allavio.smartlife.constants.TestAccount;
+import com.allavio.smartlife.constants.UserConstants;
 import com.allavio.smartlife.util.DatabaseUtils;
 import com.allavio.smartlife.util.SharedPreferencesUtil;
 import com.allavio.superlife.R;
@@ -49,8 +51,8 @@ public class StartActivity extends Activity {
 				// With no stored user, the login screen opens with these extras, which
 				// LoginActivity copies into its fields.
 				Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-				intent.putExtra("USER_EMAIL", TestAccount.USER_EMAIL);
-				intent.putExtra("USER_PASS", TestAccount.USER_PASS);
+				intent.putExtra(IntentConstants.SEND_USER_EMAIL, TestAccount.USER_EMAIL);
+				intent.putExtra(IntentConstants.SEND_USER_PASS, TestAccount.USER_PASS);
 				startActivity(intent);
 				finish();
 			}
@@ -69,9 +71,9 @@ public class StartActivity extends Activity {
 
 		// 获取用户Id
 		userId = SharedPreferencesUtil.getSFsUeseState(getApplicationContext());
-		// -1 means no stored user. A known user waits 600 ms on the splash, an unknown one waits
+		// USER_ID_DEF_VALUE means no stored user. A known user waits 600 ms on the splash, an unknown one waits
 		// 1200 ms.
-		if (userId != -1) {
+		if (userId != UserConstants.USER_ID_DEF_VALUE) {
 			handler.sendEmptyMessageDelayed(handlerWhatUserStateTrue, 600);
 		} else {
 			handler.sendEmptyMessageDelayed(handlerWhatUserStatefalse, 1200);

@@ -84,7 +84,7 @@ public class OperationRecordAdapter extends BaseAdapter {
 								MyApplication.getOrd(activity).deleteRecoidByRid(mRecords.get(position).getRid());
 								mRecords =MyApplication.getOrd(activity).getOperaRecord(MyApplication.getUser_2().getUid(), MainViewpagerMeFragment.pageSize);
 								notifyDataSetChanged();
-								Toast.makeText(activity, activity.getResources().getString(R.string.delete_successfully), 0).show();
+								Toast.makeText(activity, activity.getResources().getString(R.string.delete_successfully), Toast.LENGTH_SHORT).show();
 								// Clears the highlight, because the reloaded list may no longer
 								// have a row at the old index.
 								index = -1;

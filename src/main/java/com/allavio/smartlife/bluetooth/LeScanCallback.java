@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.allavio.smartlife.constants.BluetoothConstants;
 import com.allavio.smartlife.service.BleLeService;
 import com.allavio.smartlife.util.BluetoothUtils;
 
@@ -56,7 +57,7 @@ public class LeScanCallback implements BluetoothAdapter.LeScanCallback {
 				// bleConnecting stops a second matching device, or a repeated scan result, from
 				// binding the service again while a connection is already under way. It is set
 				// here and nowhere in this class is it cleared.
-				if (("Show Young".equals(device.getName()))&& bleConnecting == false) {
+				if ((BluetoothConstants.BLUETOOTH_NAME.equals(device.getName()))&& bleConnecting == false) {
 					
 					bleConnecting = true;
 					

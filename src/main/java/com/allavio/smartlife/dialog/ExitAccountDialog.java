@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.allavio.smartlife.activities.LoginActivity;
 import com.allavio.smartlife.constants.DialogConstants;
+import com.allavio.smartlife.constants.UserConstants;
 import com.allavio.smartlife.util.SharedPreferencesUtil;
 import com.allavio.smartlife.util.WindowUtils;
 import com.allavio.superlife.R;
@@ -59,8 +60,8 @@ public class ExitAccountDialog extends Dialog implements View.OnClickListener {
 		}
 
 		if (v.getId() == mBtnOk.getId()) {
-			// Writing -1, the same value as USER_ID_DEF_VALUE, marks that no user is logged in.
-			SharedPreferencesUtil.setSFsUeseData(mActivity, -1);
+			// Writing USER_ID_DEF_VALUE marks that no user is logged in.
+			SharedPreferencesUtil.setSFsUeseData(mActivity, UserConstants.USER_ID_DEF_VALUE);
 			// The current activity is finished first, so Back from login does not return to the
 			// logged-in screen.
 			dismiss();

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.OperationRecord;
 import com.allavio.smartlife.bean.TimeCount;
+import com.allavio.smartlife.constants.BluetoothConstants;
+import com.allavio.smartlife.constants.DateFormatConstants;
 import com.allavio.smartlife.dialog.RecordSaveDialog;
 import com.allavio.smartlife.util.BluetoothUtils;
 import com.allavio.smartlife.util.ColorUtils;
@@ -425,7 +427,7 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 // The new record id is the highest id for this uid plus one.
                 int record_id = MyApplication.getOrd(getActivity()).getRecoidByUid(uid) + 1;
                 OperationRecord record = new OperationRecord(0, uid, record_id,
-                        DateUtils.formatDate("yyyy-MM-dd HH:mm:ss"), null, null, operationDoctor, null,
+                        DateUtils.formatDate(DateFormatConstants.SYSTEM_TIME_FORMAT), null, null, operationDoctor, null,
                         speed, pip, depth, time, operationTotal, skinAttribute);
                 mSavaRecordDialog = new RecordSaveDialog(getActivity(), new SaveRecordListener(
                         getActivity(), record));
@@ -630,12 +632,12 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 case 8:
                     zhiliao_RadioGroup.check(R.id.main_viewpager_me_page_zhiliao_close_RadioButton);
                     break;
-                // 257 shows the no-signal icon. For 256, arg1 values 3, 2 and 1 pick the signal
+                // The failure code shows the no-signal icon. For a level, arg1 values 3, 2 and 1 pick the signal
                 // icons, and any other value leaves the icon unchanged.
-                case 257:
+                case BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT_FAILURE:
                     ivBluetoothRssi.setBackgroundResource(R.drawable.xinhao0_2x);
                     break;
-                case 256:
+                case BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT:
                     if (msg.arg1 == 3) {
                         ivBluetoothRssi.setBackgroundResource(R.drawable.xinhao_2x);
                     }

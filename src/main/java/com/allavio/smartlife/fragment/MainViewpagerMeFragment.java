@@ -22,6 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.allavio.smartlife.adapter.OperationRecordAdapter;
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.OperationRecord;
+import com.allavio.smartlife.constants.BroadcastConstants;
+import com.allavio.smartlife.constants.DataPageSizeConstants;
 import com.allavio.smartlife.dialog.ExitAccountDialog;
 import com.allavio.smartlife.util.WindowUtils;
 import com.allavio.superlife.R;
@@ -68,7 +70,7 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 	 */
 	public MainViewpagerMeFragment(Context context) {
 		mContext =context;
-		pageSize=8;
+		pageSize=DataPageSizeConstants.PAGESIZE;
 		if(MyApplication.getUser_2()!=null){
 		records =MyApplication.getOrd(mContext).getOperaRecord(MyApplication.getUser_2().getUid(),pageSize);
 
@@ -231,7 +233,7 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Reacts only to this action string; any other broadcast is ignored.
-			if ("com.allavio.smartlife.fragment.main_sava_record_send_content".equals(intent.getAction())) {
+			if (BroadcastConstants.SAVE_RECORD_BROADCAST.equals(intent.getAction())) {
 				// Resets the adapter's static index before reloading, keeping the current pageSize
 				// so the list length stays the same.
 				OperationRecordAdapter.index=-1;

@@ -1,7 +1,6 @@
 package com.allavio.smartlife.fragment;
 
 import android.annotation.SuppressLint;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.allavio.smartlife.adapter.TipsVpAdapter;
+import com.allavio.smartlife.constants.ColorConstants;
 import com.allavio.smartlife.util.WindowUtils;
 import com.allavio.superlife.R;
 
@@ -52,11 +52,11 @@ public class MainViewpagerReminderFragment extends Fragment {
 	/**
 	 * Text colour for an area that is not selected.
 	 */
-	private int my_gray = Color.argb(255, 124, 131, 129);
+	private int my_gray = ColorConstants.MY_GRAY;
 	/**
 	 * Text colour for the selected area.
 	 */
-	private int my_blue = Color.argb(255, 60, 179, 194);
+	private int my_blue = ColorConstants.MY_BLUE;
 	
 	/**     脸部小贴士ViewPager最后选中的页面索引
 	 * 		切回脸部时用来恢复ViewPager的位置

@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
+import com.allavio.smartlife.constants.BluetoothConstants;
+
 import java.util.UUID;
 
 /**
@@ -16,8 +18,8 @@ import java.util.UUID;
 @SuppressLint("NewApi")
 public class MyGattCallBack extends BluetoothGattCallback {
 	
-	String serveUUID="0000ffe0-0000-1000-8000-00805f9b34fb";
-	String characteristicUUID="0000ffe1-0000-1000-8000-00805f9b34fb";
+	String serveUUID=BluetoothConstants.SERVER_UUID;
+	String characteristicUUID=BluetoothConstants.CHARACTERISTIC_UUID;
 	
 	//成功连接Gatt后，必须执行gatt.discoverServices();
 	@Override

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.allavio.smartlife.constants.BluetoothConstants;
 import com.allavio.smartlife.fragment.MainViewpagerMainFragment;
 import com.allavio.smartlife.util.BluetoothUtils;
 
@@ -161,8 +162,8 @@ public class BleLeService extends Service {
 
 				Log.i("info", "获取蓝牙信号" + rssi);
 				Message msg = new Message();
-				// Message code 0x0100 carries a signal level in arg1: 3 strong, 2 medium, 1 weak.
-				msg.what = 0x0100;
+				// BLUETOOTHRSSI_HANDLER_WHAT carries a signal level in arg1: 3 strong, 2 medium, 1 weak.
+				msg.what = BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT;
 				// The field BleLeService.this.rssi keeps the level last sent, so a level is sent only
 				// when it changes. Example: -80 is in (-90, -76], so level 2 is sent.
 				if (rssi >= -75) {
@@ -250,10 +251,10 @@ public class BleLeService extends Service {
 				if (gatt != null) {
 					// 申请读取蓝牙信号
 					gatt.readRemoteRssi();
-					SystemClock.sleep(500); // 睡眠0.5秒
+					SystemClock.sleep(BluetoothConstants.READ_RSSI_TIME); // 睡眠0.5秒
 				} else {
 					// 没有连接就手机返回主界面
-					MainViewpagerMainFragment.bluetoothHandler.sendEmptyMessageDelayed(0x0101, 0);
+					MainViewpagerMainFragment.bluetoothHandler.sendEmptyMessageDelayed(BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT_FAILURE, 0);
 					break;
 				}
 			}

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.allavio.smartlife.bluetooth.RssiCallback;
+import com.allavio.smartlife.constants.BluetoothConstants;
 import com.allavio.smartlife.fragment.MainViewpagerMainFragment;
 import com.allavio.smartlife.util.BluetoothUtils;
 
@@ -28,11 +29,11 @@ public class ReadRSSIThread extends Thread {
 		// must be created before this thread starts.
 		while (BluetoothUtils.mLiteBlueTooth.isConnectingOrConnected()) {
 			Log.i("info", "读取蓝牙信号");
-			SystemClock.sleep(500);
+			SystemClock.sleep(BluetoothConstants.READ_RSSI_TIME);
 			BluetoothUtils.getBleConnector(mActivity).readRemoteRssi(
 					RssiCallback.rssiCallback);
 		}
 		// Always sent on exit, telling the main fragment the link is lost.
-		MainViewpagerMainFragment.bluetoothHandler.sendEmptyMessageDelayed(0x0101, 0);
+		MainViewpagerMainFragment.bluetoothHandler.sendEmptyMessageDelayed(BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT_FAILURE, 0);
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.litesuits.bluetooth.LiteBluetooth;
 import com.litesuits.bluetooth.conn.LiteBleConnector;
 import com.allavio.smartlife.bluetooth.LeScanCallback;
+import com.allavio.smartlife.constants.BluetoothConstants;
 import com.allavio.smartlife.service.BleLeService;
 
 import java.util.UUID;
@@ -49,12 +50,12 @@ public class BluetoothUtils {
 
 	// 我们提供的蓝牙通讯UUID
 	public static UUID serverUUID = UUID
-			.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+			.fromString(BluetoothConstants.SERVER_UUID);
 	/**
 	 * Same UUIDs as MyGattCallBack; the peripheral must expose this service and characteristic.
 	 */
 	public static UUID charactUUID = UUID
-			.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+			.fromString(BluetoothConstants.CHARACTERISTIC_UUID);
 	// 通知开关的描述符(Client Characteristic Configuration)
 	public static UUID descriptorUUID = UUID
 			.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -118,9 +119,9 @@ public class BluetoothUtils {
 				Intent enableBtIntent = new Intent(
 						BluetoothAdapter.ACTION_REQUEST_ENABLE);
 				// Returns false at once; the user's answer arrives later in onActivityResult with
-				// code 768.
+				// code JUDGMENT_CAN_BE_USED.
 				activity.startActivityForResult(enableBtIntent,
-						768);
+						BluetoothConstants.JUDGMENT_CAN_BE_USED);
 				return false;
 			} else {
 				return true;
@@ -200,7 +201,7 @@ public class BluetoothUtils {
 							}
 						}
 					};
-					bleHandler.postDelayed(mStopScanRunnable, 10000);
+					bleHandler.postDelayed(mStopScanRunnable, BluetoothConstants.SCAN_PERIOD);
 					bluetoothScaning = true;
 					// The same callback instance must be passed to stopLeScan, so both go through
 					// getMyLeScanCallback.

@@ -8,6 +8,8 @@ import com.allavio.smartlife.activities.LoginActivity;
 import com.allavio.smartlife.activities.MainActivity;
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.User;
+import com.allavio.smartlife.constants.IntentConstants;
+import com.allavio.smartlife.constants.ToastLocation;
 import com.allavio.superlife.R;
 
 import java.util.List;
@@ -34,15 +36,14 @@ public class LoginAndRegisterUtil {
 				// A null user covers both an unknown email and a wrong password, and both get the
 				// same toast.
 				if(user == null){
-					// 545 makes ToastUtil place the toast at the top.
-					ToastUtil.showShortToast(mContext, R.string.ERROR_incorrect_username_or_password,545);
+					ToastUtil.showShortToast(mContext, R.string.ERROR_incorrect_username_or_password,ToastLocation.TOP);
 				}else{
 					//保存数据到MyApplication
 					MyApplication.setUser(user);
 					//保存用户的Uid到Sharedpreferences
 					SharedPreferencesUtil.setSFsUeseData(mContext, user.getUid());
 					//登陆成功
-					ToastUtil.showShortToast(mContext, R.string.login_success,545);
+					ToastUtil.showShortToast(mContext, R.string.login_success,ToastLocation.TOP);
 					//跳转到主界面
 					Intent intent=new Intent(mContext , MainActivity.class);
 					// LoginActivity.instance must be set before login runs, or the finish call
@@ -53,12 +54,12 @@ public class LoginAndRegisterUtil {
 				}
 			}else{
 				//密码为空
-				ToastUtil.showShortToast(mContext, R.string.password_can_not_be_empty,545);
+				ToastUtil.showShortToast(mContext, R.string.password_can_not_be_empty,ToastLocation.TOP);
 			}
 
 		}else{
 			//邮箱为空
-			ToastUtil.showShortToast(mContext, R.string.email_can_not_be_empty,545);
+			ToastUtil.showShortToast(mContext, R.string.email_can_not_be_empty,ToastLocation.TOP);
 		}
 
 	}
@@ -148,8 +149,8 @@ public class LoginAndRegisterUtil {
 											Intent intent=new Intent(mContext, LoginActivity.class);
 											// LoginActivity can read these extras to fill in the
 											// login fields.
-											intent.putExtra("USER_EMAIL", email);
-											intent.putExtra("USER_PASS", passWord);
+											intent.putExtra(IntentConstants.SEND_USER_EMAIL, email);
+											intent.putExtra(IntentConstants.SEND_USER_PASS, passWord);
 											mContext.startActivity(intent);
 											mContext.finish();
 										}

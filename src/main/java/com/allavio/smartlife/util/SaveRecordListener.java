@@ -7,6 +7,7 @@ import android.view.View;
 import com.allavio.smartlife.adapter.RecordSaveDialogAdapter;
 import com.allavio.smartlife.application.MyApplication;
 import com.allavio.smartlife.bean.OperationRecord;
+import com.allavio.smartlife.constants.BroadcastConstants;
 import com.allavio.smartlife.dialog.RecordSaveDialog;
 import com.allavio.superlife.R;
 
@@ -44,7 +45,7 @@ public class SaveRecordListener implements View.OnClickListener {
 
 			Intent intent = new Intent();
 			// Receivers registered for this action are told that a new record was saved.
-			intent.setAction("com.allavio.smartlife.fragment.main_sava_record_send_content");
+			intent.setAction(BroadcastConstants.SAVE_RECORD_BROADCAST);
 			mContext.sendBroadcast(intent);
 			
 			ToastUtil

@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 
 import com.allavio.smartlife.bean.OperationSuggest;
 import com.allavio.smartlife.bean.User;
+import com.allavio.smartlife.constants.SharedPreferencesConstants;
 import com.allavio.smartlife.constants.TestAccount;
+import com.allavio.smartlife.constants.UserConstants;
 
 /**
  * Helpers for the seed-data flag and the logged-in user id.
@@ -22,10 +24,10 @@ public class SharedPreferencesUtil {
 
 		//加载预设数据到数据库
 
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("SET_DATA", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(SharedPreferencesConstants.SET_DATA, Context.MODE_PRIVATE);
 
 		// False on first run, because the key is missing until it is written below.
-		boolean iFirst = sharedPreferences.getBoolean("SET_DATA_FLAG", false);
+		boolean iFirst = sharedPreferences.getBoolean(SharedPreferencesConstants.SET_DATA_FLAG, false);
 
 		// Seed data is written only once per install. Clearing app data resets the flag and the
 		// rows are inserted again.
@@ -53,7 +55,7 @@ public class SharedPreferencesUtil {
 			
 			//保存
 			SharedPreferences.Editor mEditor = sharedPreferences.edit();
-			mEditor.putBoolean("SET_DATA_FLAG", true);
+			mEditor.putBoolean(SharedPreferencesConstants.SET_DATA_FLAG, true);
 			// commit() writes the flag at once, so a restart right after seeding does not seed
 			// again.
 			mEditor.commit();
@@ -75,10 +77,10 @@ public class SharedPreferencesUtil {
 	public static void setSFsUeseData(Context mContext,int uid){
 
 		//	保存
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("USER", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(UserConstants.USER, Context.MODE_PRIVATE);
 		// Overwrites any earlier id, so only one user is remembered.
 		SharedPreferences.Editor mEditor =sharedPreferences.edit();
-		mEditor.putInt("USER_ID", uid);
+		mEditor.putInt(UserConstants.USER_ID, uid);
 		mEditor.commit();
 
 	}
@@ -91,9 +93,9 @@ public class SharedPreferencesUtil {
 	@SuppressLint("CommitPrefEdits")
 	public static int getSFsUeseState(Context mContext){
 
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("USER", Context.MODE_PRIVATE);
-		// -1 means no user id has been saved yet.
-		int uid = sharedPreferences.getInt("USER_ID", -1);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(UserConstants.USER, Context.MODE_PRIVATE);
+		// USER_ID_DEF_VALUE means no user id has been saved yet.
+		int uid = sharedPreferences.getInt(UserConstants.USER_ID, UserConstants.USER_ID_DEF_VALUE);
 		return uid;
 	}
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.allavio.smartlife.constants.ToastConstants;
+import com.allavio.smartlife.constants.ToastLocation;
 import com.allavio.superlife.R;
 
 /**
@@ -42,7 +44,7 @@ public class ToastUtil {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.toast_layout, null);
-		view.getBackground().setAlpha(130);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
 
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
 
@@ -69,7 +71,7 @@ public class ToastUtil {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.toast_layout, null);
-		view.getBackground().setAlpha(130);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
 		
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
 		
@@ -94,7 +96,7 @@ public class ToastUtil {
 		View view = inflater.inflate(R.layout.toast_layout, null);
 
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
-		view.getBackground().setAlpha(130);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
 		
 		textView.setText(message);
 		
@@ -103,12 +105,12 @@ public class ToastUtil {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
-		// 545 puts it at the top, 544 at the center, and any other value at the bottom 150 px
+		// TOP puts it at the top, CENTER at the center, and any other value at the bottom 150 px
 		// up.
-		if (location ==545) {
+		if (location ==ToastLocation.TOP) {
 			mToast.setGravity(Gravity.TOP, 0, 70);
 			
-		}else if(location ==544){
+		}else if(location ==ToastLocation.CENTER){
 			mToast.setGravity(Gravity.CENTER, 0, 0);
 			
 		}else{
@@ -129,7 +131,7 @@ public class ToastUtil {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.toast_layout, null);
-		view.getBackground().setAlpha(130);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
 		
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
 		
@@ -140,10 +142,10 @@ public class ToastUtil {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
-		if (location ==545) {
+		if (location ==ToastLocation.TOP) {
 			mToast.setGravity(Gravity.TOP, 0, 70);
 			
-		}else if(location ==544){
+		}else if(location ==ToastLocation.CENTER){
 			mToast.setGravity(Gravity.CENTER, 0, 0);
 			
 		}else{
