@@ -42,8 +42,8 @@ public class AccountTest extends AppTest {
 		assertEquals("登录成功", toast());
 		assertTrue(login.isFinishing());
 		assertTrue(next(login) instanceof MainActivity);
-		int uid = SharedPreferencesUtil.getSFsUeseState(login);
-		assertEquals(MyApplication.getUser_2().getUid(), uid);
+		int uid = SharedPreferencesUtil.getUserId(login);
+		assertEquals(MyApplication.getCurrentUser().getUid(), uid);
 		assertTrue(launch() instanceof MainActivity);
 	}
 
@@ -65,7 +65,7 @@ public class AccountTest extends AppTest {
 		((EditText) login.findViewById(R.id.edtTxt_login_email)).setText("old@b.cn");
 		((EditText) login.findViewById(R.id.edtTxt_login_password)).setText("oldpass");
 		login.findViewById(R.id.tv_login).performClick();
-		assertEquals("老", MyApplication.getUser_2().getUserName());
+		assertEquals("老", MyApplication.getCurrentUser().getUserName());
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
 		}
 		assertFalse(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertEquals(-1, SharedPreferencesUtil.getSFsUeseState(login));
+		assertEquals(-1, SharedPreferencesUtil.getUserId(login));
 	}
 
 	private static RegisterActivity openRegister() {
@@ -128,8 +128,8 @@ public class AccountTest extends AppTest {
 		login.findViewById(R.id.tv_login).performClick();
 		assertEquals(Gravity.TOP, ShadowToast.getLatestToast().getGravity());
 		assertTrue(next(login) instanceof MainActivity);
-		assertEquals("小丽", MyApplication.getUser_2().getUserName());
-		assertEquals(3, MyApplication.getUser_2().getSkinId());
+		assertEquals("小丽", MyApplication.getCurrentUser().getUserName());
+		assertEquals(3, MyApplication.getCurrentUser().getSkinId());
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class AccountTest extends AppTest {
 		main.findViewById(R.id.btn_zhanghao_exitLogin).performClick();
 		dialog.findViewById(R.id.btn_exitAcctount_dialog_ok).performClick();
 		assertTrue(main.isFinishing());
-		assertEquals(-1, SharedPreferencesUtil.getSFsUeseState(main));
+		assertEquals(-1, SharedPreferencesUtil.getUserId(main));
 		assertTrue(next(main) instanceof LoginActivity);
 		assertTrue(launch() instanceof LoginActivity);
 	}

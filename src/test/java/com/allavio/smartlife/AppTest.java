@@ -39,7 +39,7 @@ public abstract class AppTest {
 		setStatic(DatabaseUtils.class, "mOperationSuggestionDao", null);
 		setStatic(ToastUtil.class, "mToast", null);
 		setStatic(BluetoothUtils.class, "mBluetoothAdapter", null);
-		MyApplication.ord = null;
+		MyApplication.operationRecordDao = null;
 		MyApplication.setUser(null);
 		BluetoothUtils.mBluetoothManager = null;
 		BluetoothUtils.bluetoothScaning = false;

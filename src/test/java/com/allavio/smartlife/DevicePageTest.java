@@ -173,7 +173,7 @@ public class DevicePageTest extends AppTest {
 		assertEquals("保存成功", toast());
 		assertFalse(dialog.isShowing());
 
-		List<OperationRecord> stored = MyApplication.getOrd(main).getOperaRecord(MyApplication.getUser_2().getUid(), 8);
+		List<OperationRecord> stored = MyApplication.getOperationRecordDao(main).getOperaRecord(MyApplication.getCurrentUser().getUid(), 8);
 		assertEquals(1, stored.size());
 		OperationRecord r = stored.get(0);
 		assertEquals("2档 9针 脸部 平整痘印 中性皮肤 00:00:00 0", r.getSpeed() + " " + r.getPip() + " "

@@ -39,7 +39,7 @@ public class RecordsTest extends AppTest {
 	public void loginWithTenRecords() {
 		LoginActivity login = (LoginActivity) launch();
 		for (int i = 1; i <= 10; i++) {
-			MyApplication.getOrd(login).insert(new OperationRecord(0, 1, i, "2026-12-0" + (i % 9 + 1) + " 10:00:00",
+			MyApplication.getOperationRecordDao(login).insert(new OperationRecord(0, 1, i, "2026-12-0" + (i % 9 + 1) + " 10:00:00",
 					null, "item" + i, "123", "脸部", i % 5 + 1 + "档", "9针", "1.0", "00:0" + i % 10 + ":00", "" + i, "中性皮肤"));
 		}
 		login.findViewById(R.id.tv_login).performClick();
@@ -90,7 +90,7 @@ public class RecordsTest extends AppTest {
 
 	@Test
 	public void pullUpWithoutAUserKeepsTheList() {
-		SharedPreferencesUtil.setSFsUeseData(main, 99);
+		SharedPreferencesUtil.saveUserId(main, 99);
 		MainActivity noUser = (MainActivity) launch();
 		pullUp(noUser);
 		assertEquals(8, records(noUser).getCount());
@@ -129,14 +129,14 @@ public class RecordsTest extends AppTest {
 		assertEquals("确定删除这条记录吗？", text(ask, R.id.tv_custom_dialog_message));
 		ask.findViewById(R.id.btn_custom_dialog_cancel).performClick();
 		assertFalse(ask.isShowing());
-		assertEquals(10, MyApplication.getOrd(main).getOperaRecord(1, 20).size());
+		assertEquals(10, MyApplication.getOperationRecordDao(main).getOperaRecord(1, 20).size());
 
 		adapter.getView(0, null, list).findViewById(R.id.my_operating_record_delete_item_ima_btn).performClick();
 		ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.btn_custom_dialog_ok).performClick();
 		assertFalse(ask.isShowing());
 		assertEquals("删除成功", toast());
-		assertEquals(9, MyApplication.getOrd(main).getOperaRecord(1, 20).size());
+		assertEquals(9, MyApplication.getOperationRecordDao(main).getOperaRecord(1, 20).size());
 		assertEquals(8, adapter.getCount());
 		assertEquals("9", ((OperationRecord) adapter.getItem(0)).getOperationTotal());
 	}

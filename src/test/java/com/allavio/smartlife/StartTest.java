@@ -36,9 +36,9 @@ public class StartTest extends AppTest {
 	@Test
 	public void storedUserOpensMainPageWithThatUser() throws Exception {
 		SharedPreferencesUtil.setSharedPreferencesData(RuntimeEnvironment.getApplication());
-		SharedPreferencesUtil.setSFsUeseData(RuntimeEnvironment.getApplication(), 1);
+		SharedPreferencesUtil.saveUserId(RuntimeEnvironment.getApplication(), 1);
 		Activity next = launch();
 		assertTrue(next instanceof MainActivity);
-		assertEquals(TestAccount.USER_EMAIL, MyApplication.getUser_2().getUserEmail());
+		assertEquals(TestAccount.USER_EMAIL, MyApplication.getCurrentUser().getUserEmail());
 	}
 }

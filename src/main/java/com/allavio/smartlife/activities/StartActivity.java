@@ -70,7 +70,7 @@ public class StartActivity extends Activity {
 		SharedPreferencesUtil.setSharedPreferencesData(this);
 
 		// 获取用户Id
-		userId = SharedPreferencesUtil.getSFsUeseState(getApplicationContext());
+		userId = SharedPreferencesUtil.getUserId(getApplicationContext());
 		// USER_ID_DEF_VALUE means no stored user. A known user waits 600 ms on the splash, an unknown one waits
 		// 1200 ms.
 		if (userId != UserConstants.USER_ID_DEF_VALUE) {

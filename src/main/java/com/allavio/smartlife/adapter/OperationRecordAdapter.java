@@ -81,8 +81,8 @@ public class OperationRecordAdapter extends BaseAdapter {
 								// current user, capped at the fragment's page size, rather than
 								// removing the item from mRecords. The visible rows therefore
 								// follow the stored order.
-								MyApplication.getOrd(activity).deleteRecoidByRid(mRecords.get(position).getRid());
-								mRecords =MyApplication.getOrd(activity).getOperaRecord(MyApplication.getUser_2().getUid(), MainViewpagerMeFragment.pageSize);
+								MyApplication.getOperationRecordDao(activity).deleteRecoidByRid(mRecords.get(position).getRid());
+								mRecords =MyApplication.getOperationRecordDao(activity).getOperaRecord(MyApplication.getCurrentUser().getUid(), MainViewpagerMeFragment.pageSize);
 								notifyDataSetChanged();
 								Toast.makeText(activity, activity.getResources().getString(R.string.delete_successfully), Toast.LENGTH_SHORT).show();
 								// Clears the highlight, because the reloaded list may no longer

@@ -56,12 +56,12 @@ public class RecordSaveDialogAdapter extends BaseAdapter {
 			textView = (TextView) convertView
 
 					.findViewById(R.id.tv_save_record_dialog_lv_item);
-			Honder honder = new Honder();
-			honder.textView = textView;
-			convertView.setTag(honder);
+			Holder holder = new Holder();
+			holder.textView = textView;
+			convertView.setTag(holder);
 		}
 
-		Honder honder = (Honder) convertView.getTag();
+		Holder holder = (Holder) convertView.getTag();
 		String text = mData[position];
 		// Strings shorter than 3 characters get a space between their first two characters, for
 		// example "AB" becomes "A B". A one-character string would throw, because substring(1, 2)
@@ -69,8 +69,8 @@ public class RecordSaveDialogAdapter extends BaseAdapter {
 		if(text.length()<3){
 			text = text.substring(0, 1)+" "+text.substring(1, 2);
 		}
-		honder.textView.setText(text);
-		honder.textView.setOnClickListener(new View.OnClickListener() {
+		holder.textView.setText(text);
+		holder.textView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Records the tap and redraws, so the text colours move to the new selection.
@@ -80,14 +80,14 @@ public class RecordSaveDialogAdapter extends BaseAdapter {
 		});
 
 		if (index == position) {
-			honder.textView.setTextColor(ColorUtils.BLUE_ME);
+			holder.textView.setTextColor(ColorUtils.BLUE_ME);
 		} else {
-			honder.textView.setTextColor(ColorUtils.GRAY);
+			holder.textView.setTextColor(ColorUtils.GRAY);
 		}
 		return convertView;
 	}
 
-	class Honder {
+	class Holder {
 		TextView textView;
 	}
 }

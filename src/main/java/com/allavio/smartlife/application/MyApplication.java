@@ -17,7 +17,7 @@ public class MyApplication extends Application {
 	private static List<OperationSuggest> lists;
 	
 	private static User user;
-	public static User getUser_2(){
+	public static User getCurrentUser(){
 		return user;
 	}
 	
@@ -29,13 +29,13 @@ public class MyApplication extends Application {
 	 * Created lazily on first request with the first context passed in; later calls return the
 	 * same instance and ignore their context argument.
 	 */
-	public static OperationRecordDao ord;
-	public static OperationRecordDao getOrd(Context context)
+	public static OperationRecordDao operationRecordDao;
+	public static OperationRecordDao getOperationRecordDao(Context context)
 	{
-		if(ord == null)
-			ord = new OperationRecordDaoImpl(context);
+		if(operationRecordDao == null)
+			operationRecordDao = new OperationRecordDaoImpl(context);
 		
-		return ord;
+		return operationRecordDao;
 	}
 
 

@@ -5,5 +5,5 @@ package com.allavio.smartlife.constants;
  */
 public interface ToastConstants {
 	public String exitApp = "再按一次退出程序";
-	public int TOAST_BACKGROUND_APHA=130;
+	public int TOAST_BACKGROUND_ALPHA=130;
 }

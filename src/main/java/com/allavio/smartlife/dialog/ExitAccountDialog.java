@@ -61,7 +61,7 @@ public class ExitAccountDialog extends Dialog implements View.OnClickListener {
 
 		if (v.getId() == mBtnOk.getId()) {
 			// Writing USER_ID_DEF_VALUE marks that no user is logged in.
-			SharedPreferencesUtil.setSFsUeseData(mActivity, UserConstants.USER_ID_DEF_VALUE);
+			SharedPreferencesUtil.saveUserId(mActivity, UserConstants.USER_ID_DEF_VALUE);
 			// The current activity is finished first, so Back from login does not return to the
 			// logged-in screen.
 			dismiss();

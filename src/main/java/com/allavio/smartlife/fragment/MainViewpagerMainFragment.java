@@ -328,8 +328,8 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                                 // Sends the gear and then the light mode as ASCII digits;
                                 // ble_zhiliao is still 0 if no light mode was ever picked, so "0"
                                 // is sent.
-                                BluetoothUtils.sendBleDate(("" + ble_dangwei).getBytes());
-                                BluetoothUtils.sendBleDate(("" + ble_zhiliao).getBytes());
+                                BluetoothUtils.sendBleData(("" + ble_dangwei).getBytes());
+                                BluetoothUtils.sendBleData(("" + ble_zhiliao).getBytes());
                                 start_checkbox_executeThread = true;
 
                                 /*******第一次开启线程判断，如果没有会开启多条线程**********************/
@@ -343,7 +343,7 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                     } else {
                         // "9" is sent to the device when the box is unchecked, and the timer
                         // pauses without resetting.
-                        BluetoothUtils.sendBleDate(("" + 9).getBytes());
+                        BluetoothUtils.sendBleData(("" + 9).getBytes());
                         start_checkbox_executeThread = false;
                     }
                 }
@@ -412,8 +412,8 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 // Without a logged-in user, the record is saved under uid 0 and skinAttribute is
                 // null.
                 int uid = 0;
-                if (MyApplication.getUser_2() != null) {
-                    uid = MyApplication.getUser_2().getUid();
+                if (MyApplication.getCurrentUser() != null) {
+                    uid = MyApplication.getCurrentUser().getUid();
                 }
                 String operationDoctor = "123";
                 String speed = dangWei;//档位
@@ -423,9 +423,9 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 // is shown, not the counters.
                 String time = time_text.getText().toString();
                 String operationTotal = sum_text.getText().toString();
-                String skinAttribute = MyApplication.getUser_2() != null ? MyApplication.getUser_2().getSkin() : null;
+                String skinAttribute = MyApplication.getCurrentUser() != null ? MyApplication.getCurrentUser().getSkin() : null;
                 // The new record id is the highest id for this uid plus one.
-                int record_id = MyApplication.getOrd(getActivity()).getRecoidByUid(uid) + 1;
+                int record_id = MyApplication.getOperationRecordDao(getActivity()).getRecoidByUid(uid) + 1;
                 OperationRecord record = new OperationRecord(0, uid, record_id,
                         DateUtils.formatDate(DateFormatConstants.SYSTEM_TIME_FORMAT), null, null, operationDoctor, null,
                         speed, pip, depth, time, operationTotal, skinAttribute);
@@ -446,27 +446,27 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 case R.id.main_viewpager_me_page_tiaojie_One_rb:
                     dangWei = getResources().getString(R.string.data_Grea1);
                     ble_dangwei = 1;
-                    BluetoothUtils.sendBleDate(("1").getBytes());
+                    BluetoothUtils.sendBleData(("1").getBytes());
                     break;
                 case R.id.main_viewpager_me_page_tiaojie_Two_rb:
                     dangWei = getResources().getString(R.string.data_Grea2);
                     ble_dangwei = 2;
-                    BluetoothUtils.sendBleDate(("2").getBytes());
+                    BluetoothUtils.sendBleData(("2").getBytes());
                     break;
                 case R.id.main_viewpager_me_page_tiaojie_Three_rb:
                     dangWei = getResources().getString(R.string.data_Grea3);
                     ble_dangwei = 3;
-                    BluetoothUtils.sendBleDate(("3").getBytes());
+                    BluetoothUtils.sendBleData(("3").getBytes());
                     break;
                 case R.id.main_viewpager_me_page_tiaojie_Four_rb:
                     dangWei = getResources().getString(R.string.data_Grea4);
                     ble_dangwei = 4;
-                    BluetoothUtils.sendBleDate(("4").getBytes());
+                    BluetoothUtils.sendBleData(("4").getBytes());
                     break;
                 case R.id.main_viewpager_me_page_tiaojie_Five_rb:
                     ble_dangwei = 5;
                     dangWei = getResources().getString(R.string.data_Grea5);
-                    BluetoothUtils.sendBleDate(("5").getBytes());
+                    BluetoothUtils.sendBleData(("5").getBytes());
                     break;
 
                 default:
@@ -479,17 +479,17 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 case R.id.main_viewpager_me_page_zhiliao_close_RadioButton:
                     zhiLiao = getResources().getString(R.string.data_off);
                     ble_zhiliao = 8;
-                    BluetoothUtils.sendBleDate(("8").getBytes());
+                    BluetoothUtils.sendBleData(("8").getBytes());
                     break;
                 case R.id.main_viewpager_me_page_zhiliao_red_RadioButton:
                     zhiLiao = getResources().getString(R.string.data_redLight);
                     ble_zhiliao = 6;
-                    BluetoothUtils.sendBleDate(("6").getBytes());
+                    BluetoothUtils.sendBleData(("6").getBytes());
                     break;
                 case R.id.main_viewpager_me_page_zhiliao_blue_RadioButton:
                     zhiLiao = getResources().getString(R.string.data_blueLight);
                     ble_zhiliao = 7;
-                    BluetoothUtils.sendBleDate(("7").getBytes());
+                    BluetoothUtils.sendBleData(("7").getBytes());
                     break;
                 default:
                     break;

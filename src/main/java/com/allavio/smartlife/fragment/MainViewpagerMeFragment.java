@@ -71,8 +71,8 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 	public MainViewpagerMeFragment(Context context) {
 		mContext =context;
 		pageSize=DataPageSizeConstants.PAGESIZE;
-		if(MyApplication.getUser_2()!=null){
-		records =MyApplication.getOrd(mContext).getOperaRecord(MyApplication.getUser_2().getUid(),pageSize);
+		if(MyApplication.getCurrentUser()!=null){
+		records =MyApplication.getOperationRecordDao(mContext).getOperaRecord(MyApplication.getCurrentUser().getUid(),pageSize);
 
 		}
 	}
@@ -83,7 +83,7 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 							 Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.my_operating_record_page, null);
 		init();
-		init2();
+		initRecordPageInfo();
 		initListener();
 		return view;
 	}
@@ -152,8 +152,8 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 				// Pull-up reloads a longer list from the start rather than appending a page: 8,
 				// then 12, then 16 records.
 				pageSize += 4;
-				if(MyApplication.getUser_2()!=null){
-				adapter.mRecords = MyApplication.getOrd(mContext).getOperaRecord(MyApplication.getUser_2().getUid(),pageSize);
+				if(MyApplication.getCurrentUser()!=null){
+				adapter.mRecords = MyApplication.getOperationRecordDao(mContext).getOperaRecord(MyApplication.getCurrentUser().getUid(),pageSize);
 				}
 				adapter.notifyDataSetChanged();
 				new FinishRefresh().execute();
@@ -161,14 +161,14 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 		});
 	}
 
-	public void init2() {
+	public void initRecordPageInfo() {
 		TextView sex_TextView = (TextView) view.findViewById(R.id.my_my_operating_record_page_sex_TextView);
 		TextView age_TextView = (TextView) view.findViewById(R.id.my_my_operating_record_page_age_TextView);
 		TextView email_TextView = (TextView) view.findViewById(R.id.my_my_operating_record_page_email_TextView);
-		if(MyApplication.getUser_2()!=null) {
-			sex_TextView.setText(MyApplication.getUser_2().getUserSex());
-			age_TextView.setText(MyApplication.getUser_2().getUserAge() + "");
-			String e = MyApplication.getUser_2().getUserEmail();
+		if(MyApplication.getCurrentUser()!=null) {
+			sex_TextView.setText(MyApplication.getCurrentUser().getUserSex());
+			age_TextView.setText(MyApplication.getCurrentUser().getUserAge() + "");
+			String e = MyApplication.getCurrentUser().getUserEmail();
 			String t = "";
 			// Emails over 22 characters are cut to their first 18 plus "...", for example 25
 			// characters become 21.
@@ -205,17 +205,17 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 	private TextView zhanghao_page_skin_tv;
 	public void setTextInfo()
 	{
-		if(MyApplication.getUser_2()!=null) {
+		if(MyApplication.getCurrentUser()!=null) {
 			zhanghao_page_name_tv = (TextView) view.findViewById(R.id.my_zhanghao_page_name_tv);
-			zhanghao_page_name_tv.setText(MyApplication.getUser_2().getUserName());
+			zhanghao_page_name_tv.setText(MyApplication.getCurrentUser().getUserName());
 			zhanghao_page_sex_tv = (TextView) view.findViewById(R.id.my_zhanghao_page_sex_tv);
-			zhanghao_page_sex_tv.setText(MyApplication.getUser_2().getUserSex());
+			zhanghao_page_sex_tv.setText(MyApplication.getCurrentUser().getUserSex());
 			zhanghao_page_age_tv = (TextView) view.findViewById(R.id.my_zhanghao_page_age_tv);
-			zhanghao_page_age_tv.setText(MyApplication.getUser_2().getUserAge() + "");
+			zhanghao_page_age_tv.setText(MyApplication.getCurrentUser().getUserAge() + "");
 			zhanghao_page_email_tv = (TextView) view.findViewById(R.id.my_zhanghao_page_email_tv);
-			zhanghao_page_email_tv.setText(MyApplication.getUser_2().getUserEmail());
+			zhanghao_page_email_tv.setText(MyApplication.getCurrentUser().getUserEmail());
 			zhanghao_page_skin_tv = (TextView) view.findViewById(R.id.my_zhanghao_page_skin_tv);
-			zhanghao_page_skin_tv.setText(MyApplication.getUser_2().getSkin());
+			zhanghao_page_skin_tv.setText(MyApplication.getCurrentUser().getSkin());
 		}
 	}
 	@Override
@@ -237,8 +237,8 @@ public class MainViewpagerMeFragment extends Fragment implements View.OnClickLis
 				// Resets the adapter's static index before reloading, keeping the current pageSize
 				// so the list length stays the same.
 				OperationRecordAdapter.index=-1;
-				if(MyApplication.getUser_2()!=null){
-				adapter.mRecords = MyApplication.getOrd(mContext).getOperaRecord(MyApplication.getUser_2().getUid(),pageSize);
+				if(MyApplication.getCurrentUser()!=null){
+				adapter.mRecords = MyApplication.getOperationRecordDao(mContext).getOperaRecord(MyApplication.getCurrentUser().getUid(),pageSize);
 				}
 				adapter.notifyDataSetChanged();
 			}

@@ -241,7 +241,7 @@ public class BluetoothUtils {
 		return false;
 	}
 
-	public static void sendBleDate(byte[] data) {
+	public static void sendBleData(byte[] data) {
 		BleLeService.writeCharacteristic(data);
 	}
 

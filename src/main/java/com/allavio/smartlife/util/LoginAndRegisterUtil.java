@@ -41,7 +41,7 @@ public class LoginAndRegisterUtil {
 					//保存数据到MyApplication
 					MyApplication.setUser(user);
 					//保存用户的Uid到Sharedpreferences
-					SharedPreferencesUtil.setSFsUeseData(mContext, user.getUid());
+					SharedPreferencesUtil.saveUserId(mContext, user.getUid());
 					//登陆成功
 					ToastUtil.showShortToast(mContext, R.string.login_success,ToastLocation.TOP);
 					//跳转到主界面

@@ -41,7 +41,7 @@ public class SaveRecordListener implements View.OnClickListener {
 			// The nurse operation text is the site name followed by a fixed string resource.
 			mRecord.setNurseOperation(RecordSaveDialog.mSite+mContext.getResources().getString(R.string.NurseOperation));
 
-			MyApplication.getOrd(mContext).insert(mRecord);
+			MyApplication.getOperationRecordDao(mContext).insert(mRecord);
 
 			Intent intent = new Intent();
 			// Receivers registered for this action are told that a new record was saved.

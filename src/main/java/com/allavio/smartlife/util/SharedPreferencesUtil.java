@@ -27,11 +27,11 @@ public class SharedPreferencesUtil {
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(SharedPreferencesConstants.SET_DATA, Context.MODE_PRIVATE);
 
 		// False on first run, because the key is missing until it is written below.
-		boolean iFirst = sharedPreferences.getBoolean(SharedPreferencesConstants.SET_DATA_FLAG, false);
+		boolean isDataSet = sharedPreferences.getBoolean(SharedPreferencesConstants.SET_DATA_FLAG, false);
 
 		// Seed data is written only once per install. Clearing app data resets the flag and the
 		// rows are inserted again.
-		if(!iFirst){
+		if(!isDataSet){
 			//没有保存过
 			OperationSuggest operationSuggest = new OperationSuggest(0 ,"脸部" , 1, "去皱", "3档", "9针", "1.0-1.5", "10-15分钟", "5天一次 ", "6次/疗程");
 			OperationSuggest operationSuggest1 = new OperationSuggest(0 ,"脸部" , 1, "平整痘印", "4档", "12针", "1.5-2.0", "10分钟", "5天一次 ", "6次/疗程");
@@ -74,7 +74,7 @@ public class SharedPreferencesUtil {
 	 * @param uid
 	 */
 	@SuppressLint("CommitPrefEdits")
-	public static void setSFsUeseData(Context mContext,int uid){
+	public static void saveUserId(Context mContext,int uid){
 
 		//	保存
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(UserConstants.USER, Context.MODE_PRIVATE);
@@ -91,7 +91,7 @@ public class SharedPreferencesUtil {
 	 * @param mContext
 	 */
 	@SuppressLint("CommitPrefEdits")
-	public static int getSFsUeseState(Context mContext){
+	public static int getUserId(Context mContext){
 
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences(UserConstants.USER, Context.MODE_PRIVATE);
 		// USER_ID_DEF_VALUE means no user id has been saved yet.

@@ -39,16 +39,16 @@ public class ToastUtil {
 	@SuppressLint("NewApi")
 	public static void showShortToast(Context context, int resid) {
 
-		String tost = context.getResources().getString(resid);
+		String message = context.getResources().getString(resid);
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.toast_layout, null);
-		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_ALPHA);
 
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
 
-		textView.setText(tost);
+		textView.setText(message);
 
 		// Removing the pending hide keeps fast repeated calls from hiding the next toast early.
 		mHandler.removeCallbacks(mHideRunnable);
@@ -71,7 +71,7 @@ public class ToastUtil {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.toast_layout, null);
-		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_ALPHA);
 		
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
 		
@@ -96,7 +96,7 @@ public class ToastUtil {
 		View view = inflater.inflate(R.layout.toast_layout, null);
 
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
-		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_ALPHA);
 		
 		textView.setText(message);
 		
@@ -126,16 +126,16 @@ public class ToastUtil {
 	
 	public static void showShortToast(Context context, int resId ,int location) {
 		
-		String tost = context.getResources().getString(resId);
+		String message = context.getResources().getString(resId);
 		
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.toast_layout, null);
-		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_APHA);
+		view.getBackground().setAlpha(ToastConstants.TOAST_BACKGROUND_ALPHA);
 		
 		TextView textView = (TextView) view.findViewById(R.id.toast_message);
 		
-		textView.setText(tost);
+		textView.setText(message);
 		
 		mHandler.removeCallbacks(mHideRunnable);
 		if (mToast == null) {
