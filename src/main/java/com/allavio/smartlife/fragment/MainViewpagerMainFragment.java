@@ -632,8 +632,8 @@ public class MainViewpagerMainFragment extends Fragment implements OnClickListen
                 case 8:
                     zhiliao_RadioGroup.check(R.id.main_viewpager_me_page_zhiliao_close_RadioButton);
                     break;
-                // The failure code shows the no-signal icon. For a level, arg1 values 3, 2 and 1 pick the signal
-                // icons, and any other value leaves the icon unchanged.
+                // The failure code shows the no-signal icon. For a level, arg1 values 3, 2 and 1
+                // pick the signal icons, and any other value leaves the icon unchanged.
                 case BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT_FAILURE:
                     ivBluetoothRssi.setBackgroundResource(R.drawable.xinhao0_2x);
                     break;

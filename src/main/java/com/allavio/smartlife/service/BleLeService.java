@@ -162,7 +162,8 @@ public class BleLeService extends Service {
 
 				Log.i("info", "获取蓝牙信号" + rssi);
 				Message msg = new Message();
-				// BLUETOOTHRSSI_HANDLER_WHAT carries a signal level in arg1: 3 strong, 2 medium, 1 weak.
+				// BLUETOOTHRSSI_HANDLER_WHAT carries a signal level in arg1: 3 strong, 2 medium,
+				// 1 weak.
 				msg.what = BluetoothConstants.BLUETOOTHRSSI_HANDLER_WHAT;
 				// The field BleLeService.this.rssi keeps the level last sent, so a level is sent only
 				// when it changes. Example: -80 is in (-90, -76], so level 2 is sent.
